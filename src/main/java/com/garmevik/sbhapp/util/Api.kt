@@ -13,12 +13,15 @@ import com.google.gson.reflect.TypeToken
 import java.io.Reader
 
 object Api {
-    private const val SERVER_URL = "http://203.0.113.1:9090"
-    private const val API_BASE = "$SERVER_URL/app/api/v1"
-    private const val ICON_LIST = "$API_BASE/icon-list"
-    private const val BRAND = "$API_BASE/brand"
-    private const val JOIN_APPLY = "$API_BASE/join-apply"
-    const val PRIVACY_POLICY = "$SERVER_URL/images/yszc.html"
+    // The JVM system property sbhapp.server points the app at another backend.
+    private val SERVER_URL = System.getProperty("sbhapp.server", "http://203.0.113.1:9090")
+    private val API_BASE = "$SERVER_URL/app/api/v1"
+    private val ICON_LIST = "$API_BASE/icon-list"
+    private val BRAND = "$API_BASE/brand"
+    private val JOIN_APPLY = "$API_BASE/join-apply"
+    private val LOGIN = "$API_BASE/login"
+    private val REGISTER = "$API_BASE/register"
+    val PRIVACY_POLICY = "$SERVER_URL/images/yszc.html"
 
     fun getPrivacyPolicy(callback: (policy: String?) -> Unit) =
         PRIVACY_POLICY
@@ -120,5 +123,43 @@ object Api {
             }
             .join()
 
+    }
+
+    fun login(mobile: String, password: String, callback: (result: ApiResult<LoginResultData>) -> Unit) =
+        postAccount(LOGIN, mobile, password, "访问登录接口失败！", callback)
+
+    fun register(mobile: String, password: String, callback: (result: ApiResult<LoginResultData>) -> Unit) =
+        postAccount(REGISTER, mobile, password, "访问注册接口失败！", callback)
+
+    // login and register post the same JSON and answer the same token
+    private fun postAccount(
+        url: String,
+        mobile: String,
+        password: String,
+        failure: String,
+        callback: (result: ApiResult<LoginResultData>) -> Unit
+    ) {
+        url
+            .httpPost()
+            .header("access_token", AppToken.token)
+            .header("content-type", "application/json")
+            .body(Gson().toJson(mapOf("mobile" to mobile, "password" to password)))
+            .response(object : ResponseDeserializable<ApiResult<LoginResultData>> {
+                override fun deserialize(reader: Reader): ApiResult<LoginResultData> {
+                    return Gson().fromJson(
+                        reader,
+                        object : TypeToken<ApiResult<LoginResultData>>() {}.type
+                    )
+                }
+            }) { _, _, result ->
+                when (result) {
+                    is Result.Failure -> {
+                        result.error.printStackTrace()
+                        ToastUtils.show(failure)
+                    }
+                    is Result.Success -> callback(result.value)
+                }
+            }
+            .join()
     }
 }

@@ -14,7 +14,7 @@ import coil.Coil
 import coil.request.ImageRequest
 
 fun BrandViewModel.buildView(context: Context): View {
-    return if (isImage()) {
+    return if (isImage) {
         this.buildImageView(context)
     } else {
         this.buildTextView(context)

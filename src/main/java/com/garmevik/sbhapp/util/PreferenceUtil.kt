@@ -12,7 +12,7 @@ import com.garmevik.sbhapp.MainApplication
 object PreferenceUtil {
 
     private val context by lazy {
-        MainApplication.application
+        MainApplication.getApplication()
     }
 
     /**

@@ -8,6 +8,6 @@ import com.garmevik.sbhapp.MainApplication
  */
 object ToastUtils {
     fun show(text: String) {
-        Toast.makeText(MainApplication.application, text, Toast.LENGTH_SHORT).show()
+        Toast.makeText(MainApplication.getApplication(), text, Toast.LENGTH_SHORT).show()
     }
 }

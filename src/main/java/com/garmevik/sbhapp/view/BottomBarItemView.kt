@@ -19,7 +19,7 @@ import com.garmevik.sbhapp.util.BottomBarIconViewModel
 class BottomBarItemView(
         context: Context,
         private val mModel: BottomBarIconViewModel,
-        private val isChecked: Boolean = false
+        private var isChecked: Boolean = false
 ) : LinearLayout(context, null, 0) {
 
     private var mIconView: ImageView? = null
@@ -27,7 +27,7 @@ class BottomBarItemView(
 
     /**
      * Inflation and the first check or uncheck happen here, not in the constructor; before
-     * attachment both views are null and check() or uncheck() does nothing.
+     * attachment both views are null and check() or uncheck() only records the state shown here.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -43,6 +43,7 @@ class BottomBarItemView(
      * previous image.
      */
     internal fun check() {
+        isChecked = true
         mIconView?.let {
             val imageUrl = mModel.activeImage
             Coil.imageLoader(it.context).enqueue(
@@ -61,6 +62,7 @@ class BottomBarItemView(
      * Same as check() but with the normal image and grey label.
      */
     internal fun uncheck() {
+        isChecked = false
         mIconView?.let {
             val imageUrl = mModel.image
             Coil.imageLoader(it.context).enqueue(
