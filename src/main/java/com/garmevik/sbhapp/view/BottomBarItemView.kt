@@ -26,12 +26,13 @@ class BottomBarItemView(
     private var mLabelView: TextView? = null
 
     /**
-     * Inflation and the first check or uncheck happen here, not in the constructor; before
-     * attachment both views are null and check() or uncheck() only records the state shown here.
+     * Inflation (on the first attach only) and the first check or uncheck happen here, not in the
+     * constructor; before attachment both views are null and check() or uncheck() only records the
+     * state shown here.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LayoutInflater.from(context).inflate(R.layout.view_for_bottom_bar_item, this, true)
+        if (childCount == 0) LayoutInflater.from(context).inflate(R.layout.view_for_bottom_bar_item, this, true)
         mIconView = findViewById(R.id.imageViewForBottomBarItem)
         mLabelView = findViewById(R.id.textViewForBottomBarItem)
         if (isChecked) check() else uncheck()
