@@ -10,6 +10,11 @@ import com.garmevik.sbhapp.R
 import com.garmevik.sbhapp.util.setup
 import com.youzan.androidsdkx5.YouzanBrowser
 
+/**
+ * URL
+ */
+const val ARG_URL = "url"
+
 open class BaseFragment : Fragment() {
 
     companion object {

@@ -1,6 +1,0 @@
-package com.garmevik.sbhapp.activity.fragments
-
-/**
- * URL
- */
-const val ARG_URL = "url"
