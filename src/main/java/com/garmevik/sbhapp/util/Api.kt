@@ -186,25 +186,23 @@ fun BrandViewModel.buildTextView(context: Context): TextView {
     return TextView(context).apply {
         tag = this@buildTextView
         // 设置布局属性
-        setLayoutParams(
-            LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT
-            ).also {
-                it.setMargins(16.getDp().toInt(), 0, 16.getDp().toInt(), 0)
-            }
-        )
+        layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        ).also {
+            it.setMargins(16.getDp().toInt(), 0, 16.getDp().toInt(), 0)
+        }
         setLineSpacing(0.5F, 1.2F)
         // 设置文本内容
-        setText(content)
+        text = content
         // 设置字体大小
         textSize = (prop["fontSize"] as Double).toFloat()
         // 设置字体样式
-        if ((prop["bold"] == true)) setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+        if (prop["bold"] == true) typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // 字体颜色
         setTextColor((prop["color"] as String).parseToColor())
         // 对齐方式
-        when ((prop["align"] as String)) {
+        when (prop["align"] as String) {
             "left" -> {
                 gravity = Gravity.START
             }
@@ -252,10 +250,9 @@ fun BrandViewModel.buildImageView(context: Context): ImageView {
         // 缩放类型
         scaleType = ImageView.ScaleType.FIT_CENTER
         // 加载图片
-        val path = image
         val loader = Coil.imageLoader(context)
         val request = ImageRequest.Builder(context)
-            .data(path)
+            .data(image)
             .target(this)
             .build()
         loader.enqueue(request)
