@@ -28,7 +28,7 @@ class BusinessFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        var ctx = requireContext()
+        val ctx = requireContext()
 
         // 加载品牌
         Api.getBrand { list ->
@@ -36,9 +36,9 @@ class BusinessFragment : Fragment() {
             view.findViewById<LinearLayout>(R.id.brandContainer)!!.removeAllViews()
             list.forEach {
                 view.findViewById<LinearLayout>(R.id.brandContainer)!!.addView(
-                        it.buildView(ctx).also { view ->
+                        it.buildView(ctx).also { itemView ->
                             // 长按事件
-                            view.setOnLongClickListener { v ->
+                            itemView.setOnLongClickListener { v ->
                                 // 如果是图片，控制保存本地文件事件
                                 if (v.tag is BrandViewModel) {
                                     val vm = v.tag as BrandViewModel
