@@ -67,12 +67,12 @@ class RegisterActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             // A successful registration also logs the user in by storing the returned token.
-            Api.register(account, password) { lrd ->
-                if (isOk(lrd) && lrd.data != null) {
+            Api.register(account, password) { result ->
+                if (isOk(result) && result.data != null) {
                     // Absent token fields are saved as empty strings, not null.
-                    val cookieKey = lrd.data?.cookieKey ?: ""
-                    val cookieValue = lrd.data?.cookieValue ?: ""
-                    val yzOpenId = lrd.data?.yzOpenId ?: ""
+                    val cookieKey = result.data?.cookieKey ?: ""
+                    val cookieValue = result.data?.cookieValue ?: ""
+                    val yzOpenId = result.data?.yzOpenId ?: ""
                     ToastUtils.show("注册成功!")
                     AppUserManager.setLoginToken(account, cookieKey, cookieValue, yzOpenId)
                     // RESULT_OK goes to whichever activity started this one, the same way as after
@@ -81,7 +81,7 @@ class RegisterActivity : AppCompatActivity() {
                     finish()
                 } else {
                     // On failure the screen stays open and the server message is shown.
-                    ToastUtils.show(lrd.msg)
+                    ToastUtils.show(result.msg)
                 }
             }
         }
