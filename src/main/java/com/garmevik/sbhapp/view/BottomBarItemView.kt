@@ -46,10 +46,9 @@ class BottomBarItemView(
     internal fun check() {
         isChecked = true
         mIconView?.let {
-            val imageUrl = mModel.activeImage
             Coil.imageLoader(it.context).enqueue(
                     ImageRequest.Builder(it.context)
-                            .data(imageUrl)
+                            .data(mModel.activeImage)
                             .target(it).build()
             )
         }
@@ -65,10 +64,9 @@ class BottomBarItemView(
     internal fun uncheck() {
         isChecked = false
         mIconView?.let {
-            val imageUrl = mModel.image
             Coil.imageLoader(it.context).enqueue(
                     ImageRequest.Builder(it.context)
-                            .data(imageUrl).target(it).build()
+                            .data(mModel.image).target(it).build()
             )
         }
         mLabelView?.let {
